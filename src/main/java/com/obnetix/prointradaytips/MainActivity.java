@@ -221,7 +221,6 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         calendar.set(Calendar.HOUR_OF_DAY, 10);
         calendar.set(Calendar.MINUTE, 00);
         calendar.set(Calendar.SECOND, 00);
-        calendar.set(Calendar.AM_PM, Calendar.AM);
         Intent intent = new Intent(this, AlarmReceiver.class);
         // Request code 100 with FLAG_UPDATE_CURRENT yields the same PendingIntent on each call, so
         // AlarmManager replaces the earlier alarm instead of adding another.
