@@ -8,7 +8,6 @@ import java.util.Map;
 public class FirebaseFirestore {
     private static FirebaseFirestore instance;
     private final Map<String, CollectionReference> collections = new HashMap<>();
-    private FirebaseFirestoreSettings settings;
 
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) {
@@ -26,7 +25,7 @@ public class FirebaseFirestore {
         return collection;
     }
 
+    /** Documents stay in memory whatever the settings say. */
     public void setFirestoreSettings(FirebaseFirestoreSettings settings) {
-        this.settings = settings;
     }
 }
