@@ -55,7 +55,7 @@ public class TipsTest extends AppTest {
 
     @Test
     public void anEmptyFieldIsNotPosted() {
-        PostActivity form = post("", null, null);
+        post("", null, null);
         assertEquals("enter values", ShadowToast.getTextOfLatestToast());
         MainActivity main = startMain();
         assertEquals("All", main.allLabel.getText().toString());
