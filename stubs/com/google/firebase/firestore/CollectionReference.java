@@ -40,14 +40,17 @@ public class CollectionReference {
      * The first event carries every document as an ADDED change, each later one the documents
      * added since that listener's last event.
      */
-    public synchronized void addSnapshotListener(final EventListener<QuerySnapshot> listener) {
-        Runnable delivery = new Runnable() {
+    public synchronized ListenerRegistration addSnapshotListener(final EventListener<QuerySnapshot> listener) {
+        final Runnable delivery = new Runnable() {
             private int delivered = -1;
 
             @Override
             public void run() {
                 List<DocumentSnapshot> all;
                 synchronized (CollectionReference.this) {
+                    if (!deliveries.contains(this)) {
+                        return;
+                    }
                     all = new ArrayList<>(documents);
                 }
                 if (delivered == all.size()) {
@@ -63,6 +66,14 @@ public class CollectionReference {
         };
         deliveries.add(delivery);
         mainHandler.post(delivery);
+        return new ListenerRegistration() {
+            @Override
+            public void remove() {
+                synchronized (CollectionReference.this) {
+                    deliveries.remove(delivery);
+                }
+            }
+        };
     }
 
     /** The object's bean properties, read through its getters. */

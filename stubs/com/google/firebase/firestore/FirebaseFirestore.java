@@ -8,6 +8,7 @@ import java.util.Map;
 public class FirebaseFirestore {
     private static FirebaseFirestore instance;
     private final Map<String, CollectionReference> collections = new HashMap<>();
+    private boolean started;
 
     public static synchronized FirebaseFirestore getInstance() {
         if (instance == null) {
@@ -17,6 +18,7 @@ public class FirebaseFirestore {
     }
 
     public synchronized CollectionReference collection(String collectionPath) {
+        started = true;
         CollectionReference collection = collections.get(collectionPath);
         if (collection == null) {
             collection = new CollectionReference(collectionPath);
@@ -25,7 +27,13 @@ public class FirebaseFirestore {
         return collection;
     }
 
-    /** Documents stay in memory whatever the settings say. */
-    public void setFirestoreSettings(FirebaseFirestoreSettings settings) {
+    /**
+     * Documents stay in memory whatever the settings say. As with the real client, settings can
+     * no longer be set once the instance has been used.
+     */
+    public synchronized void setFirestoreSettings(FirebaseFirestoreSettings settings) {
+        if (started) {
+            throw new IllegalStateException("FirebaseFirestore has already been started and its settings can no longer be changed.");
+        }
     }
 }

@@ -17,6 +17,7 @@ import com.google.firebase.firestore.DocumentChange;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class AllFragment extends Fragment {
     FirebaseFirestore firebaseFirestore;
     MainActivity mainActivity;
     AdView adView;
+    ListenerRegistration listenerRegistration;
 
 
     @Nullable
@@ -77,6 +79,12 @@ public class AllFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        listenerRegistration.remove();
+    }
+
+    @Override
     public void onStop() {
         super.onStop();
         // The dialog is shown from fetchTheData; dismissing it here keeps it from outliving the
@@ -91,11 +99,16 @@ public class AllFragment extends Fragment {
         progressDialog.show();
 
         CollectionReference collectionReference = firebaseFirestore.collection("intraday");
-        collectionReference.addSnapshotListener(new EventListener<QuerySnapshot>() {
+        listenerRegistration = collectionReference.addSnapshotListener(new EventListener<QuerySnapshot>() {
             // Called once with the current documents and again on every change. Only ADDED changes
             // are applied, so edits and deletions leave the list as it is.
             @Override
             public void onEvent(QuerySnapshot querySnapshot, FirebaseFirestoreException e) {
+                // the listener reports errors with a null snapshot
+                if (querySnapshot == null) {
+                    progressDialog.dismiss();
+                    return;
+                }
                 Log.d(TAG, "success : " + querySnapshot.getDocumentChanges().size());
                 for (DocumentChange doc : querySnapshot.getDocumentChanges()) {
                     if (doc.getType() == DocumentChange.Type.ADDED) {

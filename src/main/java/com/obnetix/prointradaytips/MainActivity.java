@@ -8,9 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Typeface;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -61,7 +60,11 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         adView = findViewById(R.id.adView);
         // Firestore settings must be applied before the instance is used for any read or write,
         // otherwise setting them throws.
-        firebaseFirestore.setFirestoreSettings(settings);
+        try {
+            firebaseFirestore.setFirestoreSettings(settings);
+        } catch (IllegalStateException e) {
+            // An earlier MainActivity in this process already applied these same settings.
+        }
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -69,9 +72,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
             }
 
-            // @RequiresApi(M) follows from tabChanged using Context.getColor, which needs API 23.
             @Override
-            @RequiresApi(api = Build.VERSION_CODES.M)
             public void onPageSelected(int position) {
                 tabChanged(position);
             }
@@ -169,30 +170,29 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
      * nothing.
      */
     @SuppressLint("ResourceAsColor")
-    @RequiresApi(api = Build.VERSION_CODES.M)
     private void tabChanged(int position) {
         if (position == 0) {
-            todayLabel.setTextColor(getColor(R.color.textTabBright));
+            todayLabel.setTextColor(ContextCompat.getColor(this, R.color.textTabBright));
             todayLabel.setTextSize(20);
-            allLabel.setTextColor(getColor(R.color.textTabLight));
+            allLabel.setTextColor(ContextCompat.getColor(this, R.color.textTabLight));
             allLabel.setTextSize(16);
-            notificationLabel.setTextColor(getColor(R.color.textTabLight));
+            notificationLabel.setTextColor(ContextCompat.getColor(this, R.color.textTabLight));
             notificationLabel.setTextSize(16);
         }
         if (position == 1) {
-            todayLabel.setTextColor(getColor(R.color.textTabLight));
+            todayLabel.setTextColor(ContextCompat.getColor(this, R.color.textTabLight));
             todayLabel.setTextSize(16);
-            allLabel.setTextColor(getColor(R.color.textTabBright));
+            allLabel.setTextColor(ContextCompat.getColor(this, R.color.textTabBright));
             allLabel.setTextSize(20);
-            notificationLabel.setTextColor(getColor(R.color.textTabLight));
+            notificationLabel.setTextColor(ContextCompat.getColor(this, R.color.textTabLight));
             notificationLabel.setTextSize(16);
         }
         if (position == 2) {
-            todayLabel.setTextColor(getColor(R.color.textTabLight));
+            todayLabel.setTextColor(ContextCompat.getColor(this, R.color.textTabLight));
             todayLabel.setTextSize(16);
-            allLabel.setTextColor(getColor(R.color.textTabLight));
+            allLabel.setTextColor(ContextCompat.getColor(this, R.color.textTabLight));
             allLabel.setTextSize(16);
-            notificationLabel.setTextColor(getColor(R.color.textTabBright));
+            notificationLabel.setTextColor(ContextCompat.getColor(this, R.color.textTabBright));
             notificationLabel.setTextSize(20);
         }
     }

@@ -55,7 +55,7 @@ public class Notifications extends FirebaseMessagingService {
         // still showing.
         int reqCode = 1;
         PendingIntent pendingIntent = PendingIntent.getActivity(this, reqCode,
-                intent, PendingIntent.FLAG_ONE_SHOT);
+                intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
         Uri notificationToneUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
                 notificationBuilder.setSmallIcon(R.mipmap.ic_launcher)

@@ -3,7 +3,7 @@ package com.obnetix.prointradaytips;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.support.annotation.RequiresApi;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -36,10 +36,6 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<PostRecyclerAdapte
         return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.single_card_item,parent,false));
     }
 
-    /**
-     * Context.getColor exists only from API 23, and the branches below call it.
-     */
-    @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         holder.name.setText(postModelList.get(position).getName());
@@ -56,7 +52,7 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<PostRecyclerAdapte
         // Matching ignores case, so "BUY" and "Buy" both take the buy layout.
         if (postModelList.get(position).getAction().equalsIgnoreCase("buy")){
             holder.action.setText(postModelList.get(position).getAction());
-            holder.action.setBackgroundColor(context.getColor(R.color.green));
+            holder.action.setBackgroundColor(ContextCompat.getColor(context, R.color.green));
 
             // Holders are recycled, so each branch sets the label and all four visibilities to
             // undo whatever the other branch left.
@@ -67,7 +63,7 @@ public class PostRecyclerAdapter extends RecyclerView.Adapter<PostRecyclerAdapte
             holder.stopLabel.setVisibility(View.VISIBLE);
         }else if (postModelList.get(position).getAction().equalsIgnoreCase("sell")){
             holder.action.setText(postModelList.get(position).getAction());
-            holder.action.setBackgroundColor(context.getColor(R.color.red));
+            holder.action.setBackgroundColor(ContextCompat.getColor(context, R.color.red));
 
             // A sell card shows only the entry value, labelled as the sell price, with target and
             // stop hidden.

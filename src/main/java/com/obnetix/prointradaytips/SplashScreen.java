@@ -22,6 +22,7 @@ public class SplashScreen extends AppCompatActivity {
 
     ImageView imageView ;
     TextView quoteOfTheDayTextView;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,7 +40,7 @@ public class SplashScreen extends AppCompatActivity {
 
         // Waits 7000 ms (7 s) before leaving. finish() removes the splash from the back stack, so
         // Back from MainActivity does not return here.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void run() {
@@ -49,6 +50,13 @@ public class SplashScreen extends AppCompatActivity {
                 finish();
             }
         },7000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the splash early, by Back for one, cancels the move to MainActivity.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @SuppressLint("SetTextI18n")

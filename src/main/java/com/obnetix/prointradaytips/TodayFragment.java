@@ -2,10 +2,9 @@ package com.obnetix.prointradaytips;
 
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.RequiresApi;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -20,6 +19,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.EventListener;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.FirebaseFirestoreException;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.QuerySnapshot;
 
 import java.util.ArrayList;
@@ -44,6 +44,7 @@ public class TodayFragment extends Fragment {
     ProgressDialog progressDialog;
     MainActivity mainActivity;
     AdView adView;
+    ListenerRegistration listenerRegistration;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -110,10 +111,8 @@ public class TodayFragment extends Fragment {
 
         // The listener fires once with current data and again on every change. The progress dialog
         // is shown only before the first event.
-        firebaseFirestore.collection("intraday")
+        listenerRegistration = firebaseFirestore.collection("intraday")
                 .addSnapshotListener(new EventListener<QuerySnapshot>() {
-                    // getActivity().getColor below needs API 23.
-                    @RequiresApi(api = Build.VERSION_CODES.M)
                     @Override
                     public void onEvent(QuerySnapshot documentSnapshots, FirebaseFirestoreException e) {
 
@@ -144,7 +143,9 @@ public class TodayFragment extends Fragment {
                         // position resets when the collection changes.
                         if (postModelList.size() != 0){
                             Log.d(TAG, "size 0");
-                            todayFragmentBG.setBackgroundColor(getActivity().getColor(R.color.colorPrimary));
+                            recyclerView.setVisibility(View.VISIBLE);
+                            noTodayTips.setVisibility(View.GONE);
+                            todayFragmentBG.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.colorPrimary));
                             new Utility().sortListItems(postModelList);
                             // The final order is the reverse of what sortListItems produces.
                             Collections.reverse(postModelList);
@@ -164,6 +165,12 @@ public class TodayFragment extends Fragment {
                         progressDialog.dismiss();
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        listenerRegistration.remove();
     }
 
     @Override

@@ -55,6 +55,11 @@ public class NotificationsTest extends AppTest {
         assertEquals("3380", text(viewer, R.id.stopValue));
         assertEquals("BUY", text(viewer, R.id.action));
         assertEquals(View.GONE, viewer.findViewById(R.id.noNotifications).getVisibility());
+
+        Bundle next = message(true);
+        next.putString("name", "INFY");
+        service.onMessageReceived(new RemoteMessage(next));
+        assertEquals("INFY", shadowOf(shadowOf(notifications()).getNotification(1).contentIntent).getSavedIntent().getStringExtra("name"));
     }
 
     @Test

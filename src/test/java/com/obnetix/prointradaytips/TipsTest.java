@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,6 +71,24 @@ public class TipsTest extends AppTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.noTodayTips).getVisibility());
         assertEquals(1, ((android.support.v4.view.ViewPager) main.findViewById(R.id.viewpager)).getCurrentItem());
         assertEquals("All(1)", main.allLabel.getText().toString());
+
+        post("LATE", today + " 23:59:59", null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.todayRecyclerview).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.noTodayTips).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedMainScreenListsNewTipsAndTheOldOneStopsListening() {
+        prefs().edit().putBoolean("accept", true).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity old = controller.get();
+        controller.recreate();
+        idle();
+        post("LATE", today + " 23:59:59", null);
+        assertEquals("All", old.allLabel.getText().toString());
+        assertEquals("All(1)", controller.get().allLabel.getText().toString());
+        assertEquals("Today(1)", controller.get().todayLabel.getText().toString());
     }
 
     @Test
