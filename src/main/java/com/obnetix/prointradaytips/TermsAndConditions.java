@@ -25,7 +25,7 @@ public class TermsAndConditions extends AppCompatActivity {
         setContentView(R.layout.activity_terms_and_conditions);
 
         final CheckBox checkBox = findViewById(R.id.acceptCheckBox);
-        textView = (TextView) findViewById(R.id.title);
+        textView = findViewById(R.id.title);
         textView.setText("Free intraday tips");
 
         Button button = findViewById(R.id.accept);
